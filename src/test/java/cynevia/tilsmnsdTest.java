@@ -18,13 +18,12 @@ class tilsmnsdTest {
     @BeforeAll
     static void startDatabase(@TempDir Path dir) throws Exception {
         server = Server.createTcpServer("-tcpPort", "0", "-baseDir", dir.toString(), "-ifNotExists").start();
-        try (var st = DriverManager.getConnection(url(), "scott", "tiger").createStatement()) {
+        try (var c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + server.getPort() + "/./orcl", "scott", "tiger");
+             var st = c.createStatement()) {
             st.execute("create table CITIES(NAME varchar(9)) as select 'c' || (112 - x) from system_range(1, 11)");
             st.execute("create table EMPTY(NAME varchar(9))");
         }
     }
-
-    static String url() { return "jdbc:h2:tcp://localhost:" + server.getPort() + "/./orcl"; }
 
     @AfterAll
     static void stopDatabase() { server.stop(); }
