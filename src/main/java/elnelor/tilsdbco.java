@@ -51,10 +51,8 @@ public class tilsdbco {
         if(!f.exists()) return null;
 
         Properties p = new Properties();
-        try {
-            FileInputStream fi = new FileInputStream(f);
+        try (FileInputStream fi = new FileInputStream(f)) {
             p.load(fi);
-            fi.close();
         } catch(Exception e)   {
             e.printStackTrace();
             return null;
