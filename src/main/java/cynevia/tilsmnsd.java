@@ -7,7 +7,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Hashtable;
 import java.util.Properties;
-import java.util.Random;
 import java.util.Vector;
 
 import oracle.jdbc.OracleDriver;
@@ -78,14 +77,13 @@ public class tilsmnsd implements NSDataProvider {
         Statement stmt = null;
         ResultSet rset = null;
         Vector rows = new Vector();
-        new Random(System.currentTimeMillis());
 
         try {
             stmt = conn.createStatement();
             rset = stmt.executeQuery(sql);
             double cc = 0;
             while(rset.next()) {
-                Field key_field = new Field(cc);
+                Field counter_field = new Field(cc);
                 String nstr = rset.getString(1);
                 Field node_field = new Field(nstr);
                 // The value from the queried column is the row key; the leading numeric field only
@@ -94,7 +92,7 @@ public class tilsmnsd implements NSDataProvider {
                 Field count_field = new Field("cnt-"+cc);
                 count_field.setLabelText(true);
                 NSRow row = new NSRow(new Field[]{
-                        key_field, node_field, count_field});
+                        counter_field, node_field, count_field});
                 rows.add(row);
                 // The counter runs 0, 10000, … 90000, then wraps to 0, so every ten rows repeat
                 // the same number and label, e.g. "cnt-0.0".
@@ -119,7 +117,7 @@ public class tilsmnsd implements NSDataProvider {
     public void destroy() {
         if (conn != null) {
             try {
-                if (conn != null) conn.close();
+                conn.close();
             } catch (Exception ee) {
                 ee.printStackTrace(System.err);
             }
