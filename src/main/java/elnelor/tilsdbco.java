@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
 
 import oracle.sdovis.ds.DSManager;
 
@@ -75,8 +74,7 @@ public class tilsdbco {
 
     public static String getWorkDir() {
           Map<String, String> ev = System.getenv();
-          Set<String> keys = ev.keySet();
-          for(String k: keys) {
+          for(String k: ev.keySet()) {
               // The variable name is matched ignoring case; if several names differ only by case,
               // whichever the map yields first wins.
               if(k.equalsIgnoreCase("T_WORK")) {
@@ -96,7 +94,7 @@ public class tilsdbco {
 
     public static void main(String[] args) {
         getWorkDir();
-        connect("sdovis_ds");
+        connect(ds);
     }
 
 
